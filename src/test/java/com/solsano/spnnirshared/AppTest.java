@@ -22,6 +22,8 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
 	static final int MOBILY = 0, STC = 1, ZAIN = 2, VIRGIN = 3, LEBARA = 4;
+	static final int[] NAMES = {R.string.ComMobily, R.string.ComStc, R.string.ComZain,
+			R.string.ComVirgin, R.string.ComLebara};
 
 	/** Starts the launcher screen and picks the carrier in its spinner. */
 	MainActivity startMain(int carrier) {

@@ -14,9 +14,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 public class MainActivityTest extends AppTest {
-	static final int[] NAMES = {R.string.ComMobily, R.string.ComStc, R.string.ComZain,
-			R.string.ComVirgin, R.string.ComLebara};
-
 	/** The README's start command: the launcher's intent, resolved through the manifest. */
 	@Test
 	public void launcherStartsMainActivity() throws Exception {

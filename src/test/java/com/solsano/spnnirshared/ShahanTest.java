@@ -9,10 +9,9 @@ public class ShahanTest extends AppTest {
 	@Test
 	public void rechargeDialsTheCarriersCodeWithTheCard() throws Exception {
 		String[] recharge = {"1400", "155", "141", "101", "1400"};
-		int[] names = {R.string.ComMobily, R.string.ComStc, R.string.ComZain, R.string.ComVirgin, R.string.ComLebara};
 		for (int carrier = MOBILY; carrier <= LEBARA; carrier++) {
 			Shahan shahan = open(click(startMain(carrier), R.id.butgoShahan));
-			assertEquals(string(names[carrier]), text(shahan, R.id.textSha0));
+			assertEquals(string(NAMES[carrier]), text(shahan, R.id.textSha0));
 			type(shahan, R.id.editSha1, "12345678901234");
 			assertEquals("*" + recharge[carrier] + "*12345678901234#", dialed(click(shahan, R.id.butSha)));
 		}
