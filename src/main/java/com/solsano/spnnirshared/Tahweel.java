@@ -163,6 +163,7 @@ public class Tahweel extends Activity {
 					int column = cursor
 							.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER);
 					String phoneNo = cursor.getString(column);
+					cursor.close();
 					// Turns an international number into local form. For example, "+966 50 123
 					// 4567" becomes "0501234567". Spaces are stripped only in this branch.
 					if (phoneNo.length() >= 4 && phoneNo.substring(0, 4).equalsIgnoreCase("+966")) {

@@ -120,6 +120,7 @@ public class Talab extends Activity {
 				cursor.moveToFirst();
 				int column = cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER);
 				String phoneNo = cursor.getString(column);
+				cursor.close();
 				// Example: "+966 55 000 1111" becomes "0550001111". Other formats are copied as
 				// is, spaces included.
 				if(phoneNo.length() >= 4 && phoneNo.substring(0, 4).equalsIgnoreCase("+966")){
@@ -150,7 +151,8 @@ public class Talab extends Activity {
 	/*-----------------CallMe--------------------*/
 	public void CallMe(){
 		
-		// Each company index maps to its own call-me prefix.
+		// Indices 0 to 2 map to their own call-me prefix. Other carriers get none, so nothing
+		// is dialed and the user is told the service is not supported.
 		if (companyTalab == 0){
 			biginTalab = "199";
 		}
@@ -169,11 +171,11 @@ public class Talab extends Activity {
 		 
 		 // Requires exactly 10 characters, unlike the minimum of 10 in Tahweel. A "+" prefix or
 		 // spaces fail here.
-		 if (numJawal.length()==10){
+		 if (biginTalab != null && numJawal.length()==10){
 		 Intent i=new Intent(Intent.ACTION_DIAL, Uri.parse("tel:"+coodTalab));
 		 startActivity(i);
 		 } else {
-		 messageToast_Tal   = getResources().getString(R.string.num_Jawal);
+		 messageToast_Tal   = getResources().getString(biginTalab == null ? R.string.service_not_supported : R.string.num_Jawal);
 		 for (int i = 0; i < timeToast_Tal; i++) {
 			Toast();
 		 }
@@ -201,11 +203,11 @@ public class Talab extends Activity {
 		 coodTalab= "*"+biginTalab+numJawal;
 		 } else {coodTalab= "*"+biginTalab+"*"+numJawal+Uri.encode("#");}
 			 
-		 if (numJawal.length()==10){
+		 if (biginTalab != null && numJawal.length()==10){
 		 Intent i=new Intent(Intent.ACTION_DIAL, Uri.parse("tel:"+coodTalab));
 		 startActivity(i);
 		 } else {
-		 messageToast_Tal   = getResources().getString(R.string.num_Jawal);
+		 messageToast_Tal   = getResources().getString(biginTalab == null ? R.string.service_not_supported : R.string.num_Jawal);
 		 for (int i = 0; i < timeToast_Tal; i++) {
 			Toast();
 		 }

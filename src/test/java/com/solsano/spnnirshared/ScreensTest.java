@@ -71,6 +71,13 @@ public class ScreensTest extends AppTest {
 		type(talab, R.id.editTalab1, "+966512345678");
 		assertNull(click(talab, R.id.butTalab2));
 		assertToast(R.string.num_Jawal);
+
+		MainActivity virgin = startMain(VIRGIN);
+		virgin.onOptionsItemSelected(menu(virgin).findItem(R.id.menu_CallMe));
+		Talab fromMenu = open(shadowOf(virgin).getNextStartedActivity());
+		type(fromMenu, R.id.editTalab1, NUMBER);
+		assertNull(click(fromMenu, R.id.butTalab2));
+		assertToast(R.string.service_not_supported);
 	}
 
 	@Test
@@ -83,6 +90,13 @@ public class ScreensTest extends AppTest {
 		Talab zain = open(click(startMain(ZAIN), R.id.butgoAlaHesaby));
 		type(zain, R.id.editTalab1, NUMBER);
 		assertEquals("*121*" + NUMBER + "#", dialed(click(zain, R.id.butTalab2)));
+
+		MainActivity lebara = startMain(LEBARA);
+		lebara.onOptionsItemSelected(menu(lebara).findItem(R.id.menu_Alahesaby));
+		Talab fromMenu = open(shadowOf(lebara).getNextStartedActivity());
+		type(fromMenu, R.id.editTalab1, NUMBER);
+		assertNull(click(fromMenu, R.id.butTalab2));
+		assertToast(R.string.service_not_supported);
 	}
 
 	/** Plays the contacts app: answers the picked phone row with an international number. */
