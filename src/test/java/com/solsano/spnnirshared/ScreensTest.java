@@ -72,9 +72,7 @@ public class ScreensTest extends AppTest {
 		assertNull(click(talab, R.id.butTalab2));
 		assertToast(R.string.num_Jawal);
 
-		MainActivity virgin = startMain(VIRGIN);
-		virgin.onOptionsItemSelected(menu(virgin).findItem(R.id.menu_CallMe));
-		Talab fromMenu = open(shadowOf(virgin).getNextStartedActivity());
+		Talab fromMenu = openFromMenu(VIRGIN, R.id.menu_CallMe);
 		type(fromMenu, R.id.editTalab1, NUMBER);
 		assertNull(click(fromMenu, R.id.butTalab2));
 		assertToast(R.string.service_not_supported);
@@ -91,9 +89,7 @@ public class ScreensTest extends AppTest {
 		type(zain, R.id.editTalab1, NUMBER);
 		assertEquals("*121*" + NUMBER + "#", dialed(click(zain, R.id.butTalab2)));
 
-		MainActivity lebara = startMain(LEBARA);
-		lebara.onOptionsItemSelected(menu(lebara).findItem(R.id.menu_Alahesaby));
-		Talab fromMenu = open(shadowOf(lebara).getNextStartedActivity());
+		Talab fromMenu = openFromMenu(LEBARA, R.id.menu_Alahesaby);
 		type(fromMenu, R.id.editTalab1, NUMBER);
 		assertNull(click(fromMenu, R.id.butTalab2));
 		assertToast(R.string.service_not_supported);
@@ -149,11 +145,16 @@ public class ScreensTest extends AppTest {
 		return menu;
 	}
 
+	/** Picks the carrier, then opens the screen that the main screen's menu item starts. */
+	<T extends Activity> T openFromMenu(int carrier, int item) throws Exception {
+		MainActivity main = startMain(carrier);
+		main.onOptionsItemSelected(menu(main).findItem(item));
+		return open(shadowOf(main).getNextStartedActivity());
+	}
+
 	@Test
 	public void aboutOpensFromTheMenu() throws Exception {
-		MainActivity main = startMain(MOBILY);
-		main.onOptionsItemSelected(menu(main).findItem(R.id.menu_About));
-		About about = open(shadowOf(main).getNextStartedActivity());
+		About about = openFromMenu(MOBILY, R.id.menu_About);
 		TextView shown = (TextView) ((ViewGroup) about.findViewById(android.R.id.content)).getChildAt(0);
 		assertEquals(string(R.string.TextAbout), shown.getText().toString());
 	}
