@@ -49,11 +49,11 @@ public class MainActivity extends Activity {
 
 		spinComp = (Spinner) findViewById(R.id.spinner1);
 		String[] arrayOfComp = getResources().getStringArray(R.array.company);
-		List<String> amArray = Arrays.asList(arrayOfComp);
-		ArrayAdapter<String> adapterXX = new ArrayAdapter<String>(this,
-				android.R.layout.simple_spinner_item, amArray);
-		adapterXX.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-		spinComp.setAdapter(adapterXX);
+		List<String> listOfComp = Arrays.asList(arrayOfComp);
+		ArrayAdapter<String> adapterOfComp = new ArrayAdapter<String>(this,
+				android.R.layout.simple_spinner_item, listOfComp);
+		adapterOfComp.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+		spinComp.setAdapter(adapterOfComp);
 		// Event Spinner
 		spinComp.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 
@@ -63,8 +63,8 @@ public class MainActivity extends Activity {
 				SharedPreferences getPre = getSharedPreferences("COMP",
 				Context.MODE_PRIVATE);
 				SharedPreferences.Editor editor = getPre.edit();
-				int MIC_POSITION = spinComp.getSelectedItemPosition();
-				editor.putInt("spinnerSelection", MIC_POSITION);
+				int spinnerSelection = spinComp.getSelectedItemPosition();
+				editor.putInt("spinnerSelection", spinnerSelection);
 				editor.commit();    
 				
 				if (position == 0) {
@@ -101,8 +101,8 @@ public class MainActivity extends Activity {
 
 		// Restore the saved company selection
 		SharedPreferences getPre = getSharedPreferences("COMP",Context.MODE_PRIVATE);
-		int MIC_POSITION = getPre.getInt("spinnerSelection", 0);
-		spinComp.setSelection(MIC_POSITION);
+		int spinnerSelection = getPre.getInt("spinnerSelection", 0);
+		spinComp.setSelection(spinnerSelection);
 		
 		// Calling
 		btnCalling.setOnClickListener( new View.OnClickListener() {
