@@ -24,7 +24,7 @@ import android.widget.Toast;
  * shared "COMP" index.
  */
 public class Talab extends Activity {
-	int talab1, talab2, companyTalab, timeToast_Tal = 2;
+	int talabCallMe, talabAlaHesaby, companyTalab, timeToast_Tal = 2;
 	TextView compTextTal;
 	String biginTalab, coodTalab, messageToast_Tal, numJawal = null;
 	Button btnContact, btnTalab;
@@ -33,9 +33,9 @@ public class Talab extends Activity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		// With no extras, talab1 stays 0, so the button and click take the AlaHesaby path.
-		talab1        = 0;
-		talab2        = 0;
+		// With no extras, talabCallMe stays 0, so the button and click take the AlaHesaby path.
+		talabCallMe    = 0;
+		talabAlaHesaby = 0;
 		biginTalab    = null;
 		coodTalab     = null;
 		messageToast_Tal = null;
@@ -45,8 +45,8 @@ public class Talab extends Activity {
 		if (typ_talab!= null){
 			// getInt returns 0 for a missing key. The menu sets only one of the two keys per
 			// launch.
-			talab1 = typ_talab.getInt("btnCallMe");
-			talab2 = typ_talab.getInt("AlaHesaby");
+			talabCallMe = typ_talab.getInt("btnCallMe");
+			talabAlaHesaby = typ_talab.getInt("AlaHesaby");
 		}
 		
 		compTextTal = (TextView)findViewById(R.id.textTal0);
@@ -75,8 +75,8 @@ public class Talab extends Activity {
 		SharedPreferences spTalab = getSharedPreferences("COMP", MODE_PRIVATE);
 		companyTalab = spTalab.getInt("spinnerSelection", 0);
 		
-		// Only talab1 decides the mode. The value of talab2 is read but not tested.
-		if (talab1 == 1){
+		// Only talabCallMe decides the mode. The value of talabAlaHesaby is read but not tested.
+		if (talabCallMe == 1){
 			btnTalab.setText(getString(R.string.BtnCallMe));
 		} else {
 			btnTalab.setText(getString(R.string.BtnAlaHesaby));
@@ -96,7 +96,7 @@ public class Talab extends Activity {
 		btnTalab.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				if(talab1==1){
+				if(talabCallMe==1){
 					CallMe();
 				}else{
 					AlaHesaby();
